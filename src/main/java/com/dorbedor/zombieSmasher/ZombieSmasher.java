@@ -24,6 +24,14 @@ public class ZombieSmasher extends Cocos2dxActivity{
 		egameDemo=new EgameDemo(this, this);//sdk initation
 		
 	}
+	protected void onPause() {
+		super.onPause();
+		egameDemo.onPause();
+	}
+	protected void onResume() {
+		super.onResume();
+		egameDemo.onResume();
+	}
     public static Object rtnActivity() {
     	return ZombieSmasher.actInstance;
     }

@@ -20,7 +20,7 @@ public class EgameDemo {
     public Activity instance = null;
     public Context context = null;
     protected String[] charges={"TOOL1","TOOL2","TOOL3","TOOL4","TOOL5","TOOL6","TOOL7","TOOL8","TOOL9","TOOL10"};
-    protected String[] charges1={"是否购买3个手雷。仅需1元。","是否购买10个手雷。仅需2元。","是否购买3个闪电。仅需2元。","是否购买10个闪电。仅需4元。"
+    protected String[] chargeDescriptions={"是否购买3个手雷。仅需1元。","是否购买10个手雷。仅需2元。","是否购买3个闪电。仅需2元。","是否购买10个闪电。仅需4元。"
             ,"是否购买3个炸弹。仅需3元。","是否购买10个炸弹。仅需6元。","是否购买超值大礼包？内含手雷、闪电、炸弹各10个，仅需10元。",
             "是否立即复活？仅需2元。","是否解锁关卡？仅需2元","是否购买3次抽奖次数？仅需2元"
     };
@@ -112,17 +112,17 @@ public class EgameDemo {
                 case 0:
                     HashMap<String, String> payParams0 = new HashMap<String, String>();
                     payParams0.put("toolsAlias", charges[ZombieSmasher.SIM_ID]);
-                    payParams0.put("toolsDesc", charges1[ZombieSmasher.SIM_ID]);
+                    payParams0.put("toolsDesc", chargeDescriptions[ZombieSmasher.SIM_ID]);
                     Pay(payParams0);
                     break;
                 case 1:
                     AlertDialog.Builder dialogB = new AlertDialog.Builder(context);
-                    dialogB.setMessage(charges1[ZombieSmasher.SIM_ID]).setPositiveButton("购买", new DialogInterface.OnClickListener() {
+                    dialogB.setMessage(chargeDescriptions[ZombieSmasher.SIM_ID]).setPositiveButton("购买", new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialog, int which) {
                             HashMap<String, String> payParams1 = new HashMap<String, String>();
                             payParams1.put("toolsAlias", charges[ZombieSmasher.SIM_ID]);
-                            payParams1.put("toolsDesc", charges1[ZombieSmasher.SIM_ID]);
+                            payParams1.put("toolsDesc", chargeDescriptions[ZombieSmasher.SIM_ID]);
                             Pay(payParams1);
                         }
                     }).setNegativeButton("取消", null).show();
